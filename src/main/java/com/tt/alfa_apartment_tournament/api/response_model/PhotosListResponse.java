@@ -1,0 +1,4 @@
+package com.tt.alfa_apartment_tournament.api.response_model;
+
+public class PhotosListResponse {
+}
