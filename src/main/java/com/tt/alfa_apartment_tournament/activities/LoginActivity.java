@@ -1,9 +1,18 @@
 package com.tt.alfa_apartment_tournament.activities;
 
+import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.Telephony;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.telephony.SmsMessage;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -16,10 +25,14 @@ import com.tt.alfa_apartment_tournament.api.request_model.LoginRequest;
 import com.tt.alfa_apartment_tournament.api.request_model.OtpVerificationRequest;
 import com.tt.alfa_apartment_tournament.api.response_model.GenericResponse;
 import com.tt.alfa_apartment_tournament.api.response_model.LoginResponse;
+import com.tt.alfa_apartment_tournament.constants.SharedPreferenceKeys;
 import com.tt.alfa_apartment_tournament.custom_fonts.OpenSansLightTextView;
 import com.tt.alfa_apartment_tournament.custom_fonts.RobotoLightEditText;
 import com.tt.alfa_apartment_tournament.utils.MyFunctions;
 import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -68,7 +81,35 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         ButterKnife.bind(this);
         init();
 
+        // While this screen is open, an incoming SMS that carries the OTP fills the OTP step.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 1);
+        }
+        registerReceiver(smsReceiver, new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION));
     }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(smsReceiver);
+        super.onDestroy();
+    }
+
+    /**
+     * Takes the first 4 to 6 digit number out of each incoming message, keeps it as the pending
+     * OTP and hands it to recivedSms.
+     */
+    private final BroadcastReceiver smsReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            for (SmsMessage sms : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
+                Matcher otp = Pattern.compile("\\b\\d{4,6}\\b").matcher(sms.getMessageBody());
+                if (otp.find()) {
+                    setSharedPrefs(getApplicationContext(), SharedPreferenceKeys.SP_OTP, Integer.parseInt(otp.group()));
+                    recivedSms(otp.group());
+                }
+            }
+        }
+    };
 
     private void init() {
         // Opening this screen always clears the verified flag and the stored token, so

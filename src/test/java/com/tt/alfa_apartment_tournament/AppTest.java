@@ -1,0 +1,99 @@
+package com.tt.alfa_apartment_tournament;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tt.alfa_apartment_tournament.activities.LoginActivity;
+import com.tt.alfa_apartment_tournament.constants.SharedPreferenceKeys;
+import com.tt.alfa_apartment_tournament.utils.MyFunctions;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the stub server, started on a free port for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected final Application context = RuntimeEnvironment.getApplication();
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(0);
+        System.setProperty(MyFunctions.BASE_URL_PROPERTY, "http://localhost:" + server.port() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper, where the server's answers arrive, until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected static <T extends Activity> T start(Intent intent, Class<T> type) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Sends the OTP for the phone from LoginActivity, as a user does. */
+    protected LoginActivity sendOtp(String phone) throws InterruptedException {
+        final LoginActivity login = start(null, LoginActivity.class);
+        type(login, R.id.etPhoneNo, phone);
+        login.findViewById(R.id.tvSendOtp).performClick();
+        waitFor(() -> login.findViewById(R.id.layoutOTP).getVisibility() == View.VISIBLE);
+        return login;
+    }
+
+    /** The OTP that the server issued to the signed-in user. */
+    protected String issuedOtp() {
+        int userId = MyFunctions.getSharedPrefs(context, SharedPreferenceKeys.SP_USER_ID, 0);
+        return server.users.get(String.valueOf(userId)).get("otp").getAsString();
+    }
+
+    /** Signs in through LoginActivity and returns the intent it started. */
+    protected Intent signIn() throws InterruptedException {
+        final LoginActivity login = sendOtp("9876543210");
+        type(login, R.id.etOTP, issuedOtp());
+        login.findViewById(R.id.tvVerifyOtp).performClick();
+        waitFor(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
+    }
+}
