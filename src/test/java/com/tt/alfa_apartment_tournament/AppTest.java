@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d864");
         server = new StubServer(0);
         System.setProperty(MyFunctions.BASE_URL_PROPERTY, "http://localhost:" + server.port() + "/");
     }

@@ -88,5 +88,6 @@ public class TournamentsTest extends AppTest {
 
         assertEquals(MyFunctions.getSharedPrefs(context, SharedPreferenceKeys.SP_DEVICE_REG, ""),
                 server.users.get("1").get("device_token").getAsString());
+        assertEquals("5f3a9c0e7b21d864", server.users.get("1").get("unique_id").getAsString());
     }
 }
