@@ -59,6 +59,11 @@ public abstract class AppTest {
         }
     }
 
+    /** How often the app called the server's endpoint with that path. */
+    protected long calls(String endpoint) {
+        return server.calls.stream().filter(path -> path.endsWith(endpoint)).count();
+    }
+
     protected static <T extends Activity> T start(Intent intent, Class<T> type) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

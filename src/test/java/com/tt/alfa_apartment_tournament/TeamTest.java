@@ -51,10 +51,6 @@ public class TeamTest extends AppTest {
         return createTeam;
     }
 
-    private long registrations() {
-        return server.calls.stream().filter(path -> path.endsWith("/teams-list/register")).count();
-    }
-
     @Test
     public void sportWithoutTeamOpensCreateTeamWithItsPlayersAndScoreCard() throws Exception {
         Intent createTeam = tapTableTennis();
@@ -70,13 +66,13 @@ public class TeamTest extends AppTest {
         waitFor(() -> true);
 
         assertEquals("Player Name cannot be empty", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, registrations());
+        assertEquals(0, calls("/teams-list/register"));
     }
 
     @Test
     public void wrongRegistrationNumberShowsTheServerRefusal() throws Exception {
         final CreateTeam createTeam = submitTeam(tapTableTennis(), "Ravi", "SUMMER26");
-        waitFor(() -> registrations() == 1 && ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> calls("/teams-list/register") == 1 && ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("Invalid registration number", ShadowToast.getTextOfLatestToast());
         assertFalse(createTeam.isFinishing());

@@ -29,10 +29,6 @@ public class TournamentsTest extends AppTest {
         return main;
     }
 
-    private long pagesAsked() {
-        return server.calls.stream().filter(path -> path.endsWith("/tournaments-list")).count();
-    }
-
     @Test
     public void firstPageShowsTournamentsWithDatesAndRegistrationStatus() throws Exception {
         MainActivity main = openTournaments();
@@ -52,17 +48,17 @@ public class TournamentsTest extends AppTest {
     @Test
     public void scrollingToTheEndLoadsTheNextPageUntilOneIsEmpty() throws Exception {
         final RecyclerView list = (RecyclerView) openTournaments().findViewById(R.id.recyclerView);
-        assertEquals(1, pagesAsked());
+        assertEquals(1, calls("/tournaments-list"));
 
         list.scrollBy(0, 10000);
         waitFor(() -> list.getAdapter().getItemCount() == 8);
         list.scrollBy(0, 10000);
-        waitFor(() -> pagesAsked() == 3);
+        waitFor(() -> calls("/tournaments-list") == 3);
         list.scrollBy(0, -50);
         list.scrollBy(0, 10000);
         waitFor(() -> true);
 
-        assertEquals(3, pagesAsked());
+        assertEquals(3, calls("/tournaments-list"));
         assertEquals(8, list.getAdapter().getItemCount());
     }
 
