@@ -3,6 +3,7 @@ package com.tt.alfa_apartment_tournament;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -101,5 +102,28 @@ public class ScoreSummaryTest extends AppTest {
         GamePhotos photos = start(photosIntent, GamePhotos.class);
         final LinearLayout layoutPhotos = (LinearLayout) photos.findViewById(R.id.layoutPhotos);
         waitFor(() -> layoutPhotos.getChildCount() == 2);
+    }
+
+    @Test
+    public void recycledRowShowsAndOpensItsNewGame() throws Exception {
+        ScoreSummary scores = openScores("1");
+        View ravi = row(scores, "Sunil");
+        RecyclerView games = (RecyclerView) ravi.getParent();
+        // Rebinds the row to the round's next game, as scrolling a long round recycles it.
+        games.getAdapter().bindViewHolder(games.findContainingViewHolder(ravi), 1);
+
+        assertEquals("Meera", text(ravi, R.id.tvTeam_One_Name));
+        assertEquals(View.INVISIBLE, ravi.findViewById(R.id.img_OneWinner).getVisibility());
+        assertEquals(View.VISIBLE, ravi.findViewById(R.id.img_twoWinner).getVisibility());
+
+        RecyclerView sets = (RecyclerView) ravi.findViewById(R.id.rvTeam_One);
+        sets.measure(View.MeasureSpec.makeMeasureSpec(sets.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(sets.getHeight(), View.MeasureSpec.EXACTLY));
+        sets.layout(sets.getLeft(), sets.getTop(), sets.getRight(), sets.getBottom());
+        View set = sets.getChildAt(0);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            sets.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, set.getLeft() + 1, set.getTop() + 1, 0));
+        }
+        assertEquals("g2", shadowOf(scores).getNextStartedActivity().getStringExtra("gameId"));
     }
 }

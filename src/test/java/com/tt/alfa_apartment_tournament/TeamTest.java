@@ -62,10 +62,16 @@ public class TeamTest extends AppTest {
 
     @Test
     public void emptyPlayerNameIsRefusedBeforeSending() throws Exception {
-        submitTeam(tapTableTennis(), null, "WINTER26");
+        CreateTeam createTeam = submitTeam(tapTableTennis(), null, "WINTER26");
         waitFor(() -> true);
-
         assertEquals("Player Name cannot be empty", ShadowToast.getTextOfLatestToast());
+
+        EditText player = (EditText) createTeam.findViewById(R.id.etPlayerName);
+        player.setText("Ravi");
+        player.setText("");
+        createTeam.findViewById(R.id.tvCreateTeam).performClick();
+        waitFor(() -> true);
+        assertEquals("Player 1 cannot be empty", ShadowToast.getTextOfLatestToast());
         assertEquals(0, calls("/teams-list/register"));
     }
 

@@ -200,10 +200,11 @@ public class CreateTeam extends AppCompatActivity implements View.OnClickListene
             }
         }
 
-        // A slot equal to its placeholder means nothing was typed in that row.
+        // A slot equal to its placeholder means nothing was typed in that row; an empty one means
+        // the typed name was deleted.
         for (int i = 0; i < mDataSet.length; i++) {
             String editedString = mDataSet[i];
-            if (editedString.equals("Player " + (i + 1))) {
+            if (editedString.equals("Player " + (i + 1)) || editedString.isEmpty()) {
                 MyFunctions.toastShort(getApplicationContext(), "Player " + (i + 1) + " cannot be empty");
                 return isValidFields;
             } else if (editedString.equals("Player Name")){

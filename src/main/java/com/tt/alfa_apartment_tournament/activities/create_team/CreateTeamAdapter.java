@@ -84,9 +84,12 @@ public class CreateTeamAdapter extends RecyclerView.Adapter<CreateTeamAdapter.Vi
                 holder.etPlayerName.setText(mDataset[position]);
             }
 
-            // Odd positions (the second, fourth player and so on) get a 100 px left indent.
+            // Odd positions (the second, fourth player and so on) get a 100 px left indent, and
+            // even ones none, also when the holder showed an odd row before.
             if (position % 2 != 0) {
                 holder.wholeLayout.setPadding(100, 0, 0, 0);
+            } else {
+                holder.wholeLayout.setPadding(0, 0, 0, 0);
             }
         }
     }

@@ -77,7 +77,9 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ViewHolder
                 holder.tvTeam_two_Name.setText(params.getTeam2Name());
 
                 // The winner position is compared as a string. "1" marks team one and "2" marks
-                // team two. Any other value leaves both images as they are.
+                // team two. Any other value shows neither image.
+                holder.img_OneWinner.setVisibility(View.INVISIBLE);
+                holder.img_twoWinner.setVisibility(View.INVISIBLE);
                 if (params.getWinnerPosition().equals("1")) {
                     holder.img_OneWinner.setVisibility(View.VISIBLE);
                 } else if (params.getWinnerPosition().equals("2")) {
@@ -122,8 +124,10 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ViewHolder
                     });
 
                     // A tap on a nested list item would otherwise be taken by the inner list. It
-                    // is intercepted here and opens the same detail screen as a tap on the row.
-                    holder.rvTeam_One.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                    // is intercepted here and opens the same detail screen as a tap on the row. A
+                    // recycled holder first drops the listener of the game it showed before.
+                    holder.rvTeam_One.removeOnItemTouchListener(holder.gameTapOne);
+                    holder.gameTapOne = new RecyclerView.OnItemTouchListener() {
                         @Override
                         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                             View childView = rv.findChildViewUnder(e.getX(), e.getY());
@@ -146,10 +150,12 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ViewHolder
                         @Override
                         public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
                         }
-                    });
+                    };
+                    holder.rvTeam_One.addOnItemTouchListener(holder.gameTapOne);
 
                     // This list uses the same tap handling as team one's list.
-                    holder.rvTeam_Two.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                    holder.rvTeam_Two.removeOnItemTouchListener(holder.gameTapTwo);
+                    holder.gameTapTwo = new RecyclerView.OnItemTouchListener() {
                         @Override
                         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                             View childView = rv.findChildViewUnder(e.getX(), e.getY());
@@ -169,7 +175,8 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ViewHolder
                         @Override
                         public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
                         }
-                    });
+                    };
+                    holder.rvTeam_Two.addOnItemTouchListener(holder.gameTapTwo);
                 }
             }
         }
@@ -194,6 +201,7 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ViewHolder
         RobotoLightTextView tvTeam_One_Name, tvTeam_two_Name, tvTeam_One_Score, tvTeam_two_Score;
         RecyclerView rvTeam_One, rvTeam_Two;
         ImageView img_OneWinner, img_twoWinner;
+        RecyclerView.OnItemTouchListener gameTapOne, gameTapTwo;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -40,9 +40,11 @@ public class TeamOneScoreAdapter extends RecyclerView.Adapter<TeamOneScoreAdapte
             holder.tvTeam_Score.setText(param.getTeam1Point());
 
             // Only the cell at index 4, the fifth, hides its divider here. For example, with five
-            // entries the last cell shows no divider.
+            // entries the last cell shows no divider. Every other cell shows it, recycled or not.
             if (position == 4) {
                 holder.divider.setVisibility(View.GONE);
+            } else {
+                holder.divider.setVisibility(View.VISIBLE);
             }
         }
     }

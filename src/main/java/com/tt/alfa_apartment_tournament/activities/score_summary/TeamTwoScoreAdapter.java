@@ -41,9 +41,11 @@ public class TeamTwoScoreAdapter extends RecyclerView.Adapter<TeamTwoScoreAdapte
             holder.tvTeam_Score.setText(param.getTeam2Point());
 
             // Only the cell at index 4, the fifth, hides its divider here. For example, with five
-            // entries the last cell shows no divider.
+            // entries the last cell shows no divider. Every other cell shows it, recycled or not.
             if (position == 4) {
                 holder.divider.setVisibility(View.GONE);
+            } else {
+                holder.divider.setVisibility(View.VISIBLE);
             }
         }
     }
