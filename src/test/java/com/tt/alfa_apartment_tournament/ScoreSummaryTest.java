@@ -3,7 +3,6 @@ package com.tt.alfa_apartment_tournament;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -120,10 +119,7 @@ public class ScoreSummaryTest extends AppTest {
         sets.measure(View.MeasureSpec.makeMeasureSpec(sets.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(sets.getHeight(), View.MeasureSpec.EXACTLY));
         sets.layout(sets.getLeft(), sets.getTop(), sets.getRight(), sets.getBottom());
-        View set = sets.getChildAt(0);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            sets.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, set.getLeft() + 1, set.getTop() + 1, 0));
-        }
+        tap(sets, sets.getChildAt(0));
         assertEquals("g2", shadowOf(scores).getNextStartedActivity().getStringExtra("gameId"));
     }
 }

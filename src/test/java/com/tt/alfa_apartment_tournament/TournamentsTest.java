@@ -1,10 +1,8 @@
 package com.tt.alfa_apartment_tournament;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,11 +64,7 @@ public class TournamentsTest extends AppTest {
     public void tapOnTournamentStoresItsIdAndOpensItsSports() throws Exception {
         MainActivity main = openTournaments();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
-        View second = list.getChildAt(1);
-        float x = second.getX() + 10, y = second.getY() + 10;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(list, list.getChildAt(1));
 
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(AvailableSports.class.getName(), started.getComponent().getClassName());
