@@ -114,13 +114,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void init() {
         // Opening this screen always clears the verified flag and the stored token, so
         // MainActivity is reached only after a fresh successful verification.
-        setSharedPrefs(getApplicationContext(),"is_otp_verified", false);
-        setSharedPrefs(getApplicationContext(),"authToken", "");
+        setSharedPrefs(getApplicationContext(),SharedPreferenceKeys.SP_IS_OTP_VERIFIED, false);
+        setSharedPrefs(getApplicationContext(),SharedPreferenceKeys.SP_BASE_AUTH_TOKEN, "");
 
 
             // 0 means no OTP is pending. verifyOtp writes 0 back on success, so the next visit
             // starts at the phone step.
-            int otpSaved = getSharedPrefs(getApplicationContext(),"otp", 0);
+            int otpSaved = getSharedPrefs(getApplicationContext(),SharedPreferenceKeys.SP_OTP, 0);
 
             // a previously received OTP skips straight to the verification step
             if (otpSaved != 0){
@@ -183,8 +183,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     if (object.getSuccess()) {
                         // Reset the pending OTP before leaving, so a later visit does not reopen
                         // the OTP step.
-                        setSharedPrefs(getApplicationContext(), "otp", 0);
-                        setSharedPrefs(getApplicationContext(), "is_otp_verified", true);
+                        setSharedPrefs(getApplicationContext(), SharedPreferenceKeys.SP_OTP, 0);
+                        setSharedPrefs(getApplicationContext(), SharedPreferenceKeys.SP_IS_OTP_VERIFIED, true);
                         startActivity(new Intent(LoginActivity.this,MainActivity.class));
                         // finish() takes login off the back stack, so Back from MainActivity does
                         // not return here.
@@ -212,7 +212,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         String phoneNo = etPhoneNo.getText().toString();
         // The phone number is stored as userId first. It is replaced by the server's numeric id
         // when a successful response carries parameters.
-        setSharedPrefs(getApplicationContext(), "userId", phoneNo);
+        setSharedPrefs(getApplicationContext(), SharedPreferenceKeys.SP_USER_ID, phoneNo);
         Call<LoginResponse> call = ApiInterfaceConverter(getApplicationContext()).postLogin(
                 new LoginRequest(
                         LoginActivity.this,
@@ -229,8 +229,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                         if (object.getParameters() != null){
                             String authToken = object.getParameters().getBaseAuthToken();
-                            setSharedPrefs(getApplicationContext(), "authToken", authToken);
-                            setSharedPrefs(getApplicationContext(), "userId", object.getParameters().getUserId().intValue());
+                            setSharedPrefs(getApplicationContext(), SharedPreferenceKeys.SP_BASE_AUTH_TOKEN, authToken);
+                            setSharedPrefs(getApplicationContext(), SharedPreferenceKeys.SP_USER_ID, object.getParameters().getUserId().intValue());
                         }
                         else{
                             toastShort(getApplicationContext(), object.getMessage());

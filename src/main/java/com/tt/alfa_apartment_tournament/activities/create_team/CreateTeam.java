@@ -18,6 +18,7 @@ import com.tt.alfa_apartment_tournament.R;
 import com.tt.alfa_apartment_tournament.activities.score_summary.ScoreSummary;
 import com.tt.alfa_apartment_tournament.api.request_model.RegisterTeamRequest;
 import com.tt.alfa_apartment_tournament.api.response_model.GenericResponse;
+import com.tt.alfa_apartment_tournament.constants.SharedPreferenceKeys;
 import com.tt.alfa_apartment_tournament.custom_fonts.OpenSansLightTextView;
 import com.tt.alfa_apartment_tournament.custom_fonts.RobotoBoldEditText;
 import com.tt.alfa_apartment_tournament.custom_fonts.RobotoLightEditText;
@@ -100,7 +101,7 @@ public class CreateTeam extends AppCompatActivity implements View.OnClickListene
     }
 
     private void getData() {
-        sportId = MyFunctions.getSharedPrefs(getApplicationContext(), "sportId", "");
+        sportId = MyFunctions.getSharedPrefs(getApplicationContext(), SharedPreferenceKeys.SP_SPORT_ID, "");
 
         //n--->No of Players
         if (getIntent().hasExtra("noOfPlayers")) {
@@ -154,7 +155,7 @@ public class CreateTeam extends AppCompatActivity implements View.OnClickListene
                     if (response.body().getSuccess()) {
                         // Finishing removes this screen, so Back from the score summary does not
                         // return to the form.
-                        MyFunctions.setSharedPrefs(getApplicationContext(), "teamCreated", true);
+                        MyFunctions.setSharedPrefs(getApplicationContext(), SharedPreferenceKeys.SP_IS_TEAM_CREATED, true);
                         startActivity(new Intent(CreateTeam.this, ScoreSummary.class));
                         finish();
                     }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.tt.alfa_apartment_tournament.R;
 import com.tt.alfa_apartment_tournament.activities.game_photos.GamePhotos;
 import com.tt.alfa_apartment_tournament.api.response_model.ScoresSummaryResponse;
+import com.tt.alfa_apartment_tournament.constants.SharedPreferenceKeys;
 import com.tt.alfa_apartment_tournament.custom_fonts.RobotoLightTextView;
 import com.tt.alfa_apartment_tournament.utils.MyFunctions;
 
@@ -51,7 +52,7 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ViewHolder
         this.context = mContext;
         this.score_card_type = score_card_type;
 
-        sportId = MyFunctions.getSharedPrefs(context, "sportId", "");
+        sportId = MyFunctions.getSharedPrefs(context, SharedPreferenceKeys.SP_SPORT_ID, "");
     }
 
     @Override
